@@ -1,0 +1,223 @@
+package MelnoVio;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+import unnamed.RecordStoreUtil;
+import unnamed.Resources;
+import unnamed.ScreenNavigator;
+
+public class ApplicationMidlet extends MIDlet implements CommandListener {
+
+    public AdWrapper wrapperAd;
+    private ImageUtil mainMenu;
+    public AdImages MC;
+    BallCanvas gameCanvas;
+    static String appId = "";
+    public static int ScreenNo;
+    public static String store;
+    //rate me code
+    private static String contentNo = "";
+    private static String commentsUrl = "";
+    public static Command RATEME_NOW = null;
+    public static Command RATEME_LATER = null;
+    public static Command RATEME_CANCEL = null;
+    private Resources resources;
+    private Form actionForm = null;
+    private int rateCount;
+    private ScreenNavigator adBanner = null;
+    //ending rate me code
+    public static boolean isSoundOn;
+    public static boolean isAdOn;
+
+    public ApplicationMidlet() {
+        ScreenNo = 0;
+        store = getAppProperty("store");
+        appId = getAppProperty("App-ID");
+        if (getAppProperty("sound").equals("true")) {
+            isSoundOn = true;
+        } else {
+            isSoundOn = false;
+        }
+        if (getAppProperty("ads").equals("true")) {
+            isAdOn = true;
+        } else {
+            isAdOn = false;
+        }
+        if (isAdOn) {
+            wrapperAd = new AdWrapper(this);
+        }
+        mainMenu = new ImageUtil(this);
+        MC = new AdImages(this);
+        gameCanvas = new BallCanvas(this);
+    }
+
+    final void exitApp() {
+        notifyDestroyed();
+    }
+
+    protected void pauseApp() {
+    }
+
+    final void showMainMenu() {
+        ScreenNo = 1;
+        MC.currentScreen = MC.menuScreen;
+        Display.getDisplay(this).setCurrent(MC);
+    }
+
+    final void showGame() {
+        ScreenNo = 2;
+        gameCanvas.startGame();
+        Display.getDisplay(this).setCurrent(gameCanvas);
+    }
+
+    private void resumeGame() {
+        Display.getDisplay(this).setCurrent(gameCanvas);
+    }
+
+    protected final void showStartScreen() {
+        contentNo = getAppProperty("contentNo");
+        System.out.println("contentNo"+contentNo);
+        commentsUrl = "http://store.ovi.mobi/content/" + contentNo + "/comments/add";
+        resources = Resources.getInstance(null);
+        ApplicationMidlet midlet = this;
+        midlet.RATEME_NOW = new Command(midlet.resources.getString("RATE_ME_NOW"), Command.OK, 2);
+        midlet.RATEME_LATER = new Command(midlet.resources.getString("RATE_ME_LATER"), Command.CANCEL, 3);
+        midlet.RATEME_CANCEL = new Command(midlet.resources.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
+        adBanner = new ScreenNavigator(midlet);
+
+        midlet.actionForm = new Form(midlet.resources.getString("Action Kick"));
+        midlet.actionForm.setCommandListener(midlet);
+        StringItem stringItem = new StringItem(midlet.resources.getString("LABEL"),
+                midlet.resources.getString("CONTENT"));
+        midlet.actionForm.append(stringItem);
+        midlet.adBanner.show(midlet.actionForm);
+
+        if (ScreenNo == 1) {
+            showMainMenu();
+
+        } else if (ScreenNo == 2) {
+            resumeGame();
+
+        } else {
+            Display.getDisplay(this).setCurrent(mainMenu);
+        }
+    }
+
+    public void startApp() {
+        if (ScreenNo == 0) {
+            if (isAdOn) {
+                wrapperAd.setVisible(true);
+                Display.getDisplay(this).setCurrent(wrapperAd);
+            } else {
+                showStartScreen();
+            }
+        } else if (ScreenNo == 1) {
+            showMainMenu();
+        } else if (ScreenNo == 2) {
+            resumeGame();
+        }
+    }
+
+    protected void destroyApp(boolean unconditional) {
+        MC.stop();
+    }
+//rate me
+
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == this.RATEME_NOW) {
+            adBanner.back();
+            ApplicationMidlet midlet = this;
+            try {
+                boolean appOpened = midlet.platformRequest(commentsUrl);
+                saveRateCount(6); // No more prompting for rating
+
+                if (!appOpened) {
+
+                    midlet.notifyPaused();
+                } else {
+                    midlet.notifyDestroyed();
+                }
+            } catch (Exception e) {
+                Alert rateErrorAlert = new Alert(
+                        midlet.resources.getString("RATE_ERROR_TITLE"));
+                rateErrorAlert.setString(midlet.resources.getString("RATE_ERROR_MESSAGE"));
+                rateErrorAlert.setType(AlertType.ERROR);
+                rateErrorAlert.setTimeout(3000);
+                Display.getDisplay(midlet).setCurrent(rateErrorAlert, midlet.actionForm);
+            }
+
+        } else if ((command == this.RATEME_LATER) || (command == this.RATEME_CANCEL)) {
+            rateCount = 0; // Start new count
+
+            saveRateCount(rateCount);
+            adBanner.back();
+
+        }
+    }
+
+    public void checkRateMe() {
+        byte[] rateBytes = RecordStoreUtil.read("RameMyAppLittleLegends");
+
+        if (rateBytes != null) {
+            rateCount = rateBytes[0];
+        } else {
+            rateCount = 0;
+        }
+
+        rateCount++;
+
+        saveRateCount(rateCount);
+
+        if (rateCount == 5) {
+            ApplicationMidlet midlet = this;
+            Alert rateAlert = new Alert(
+                    midlet.resources.getString("RATE_ME_TITLE"));
+            rateAlert.setString(midlet.resources.getString("RATE_ME_MESSAGE"));
+            rateAlert.setCommandListener(midlet);
+            rateAlert.addCommand(midlet.RATEME_NOW);
+            rateAlert.addCommand(midlet.RATEME_CANCEL);
+            rateAlert.setTimeout(Alert.FOREVER);
+            midlet.adBanner.show(rateAlert);
+        }
+    }
+
+    /**
+     * Save the rate-me counter to the record store.
+     *
+     * @param count counter value to store
+     */
+    private static void saveRateCount(int count) {
+        byte[] rateBytes = new byte[1];
+        rateBytes[0] = (byte) count;
+
+        String rateRSName = "RameMyAppLittleLegends";
+        try {
+            RecordStore rs;
+            rs = RecordStore.openRecordStore(rateRSName, true);
+            if (rs.getNumRecords() != 0) {
+                rs.closeRecordStore();
+                RecordStore.deleteRecordStore(rateRSName);
+                rs = RecordStore.openRecordStore(rateRSName, true);
+            }
+
+            rs.addRecord(rateBytes, 0, rateBytes.length);
+            rs.closeRecordStore();
+        } catch (RecordStoreException rse) {
+            try {
+                RecordStore.deleteRecordStore(rateRSName);
+            } catch (RecordStoreException ignore) {
+            }
+        }
+    }
+    ///end rate me
+}

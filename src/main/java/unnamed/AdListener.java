@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Vector;
+
+public interface AdListener
+{
+    void adsReceived(final Vector p0);
+    
+    void adsReceivedError(final int p0);
+}

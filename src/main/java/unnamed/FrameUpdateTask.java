@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import MelnoVio.BallCanvas;
+
+final class FrameUpdateTask extends TimerTask
+{
+	private Enemy owner;
+        public FrameUpdateTask(Enemy targetOwner)
+        {
+        	this.owner=targetOwner;
+        }
+	 public final void run() 
+	 {
+
+		if ((BallCanvas.screen == 1)) 
+		{
+			this.owner.sprite.nextFrame();
+		}
+		Enemy sprite=this.owner;
+		
+		
+		
+		if ((BallCanvas.screen == 1)) 
+		{
+			if(sprite.rowIndex > sprite.game.player.x) 
+			{
+			    sprite.rowIndex = sprite.rowIndex - sprite.laneCount;
+			}
+			if(sprite.colIndex > sprite.game.player.y)
+			{
+			    sprite.colIndex = sprite.colIndex - sprite.speed;
+			} 
+			else if(sprite.colIndex < sprite.game.player.y) 
+			{
+				sprite.colIndex = sprite.colIndex + sprite.speed;
+			}
+		}
+		Enemy sprite1=this.owner;
+		if ((BallCanvas.screen == 1)) 
+		{
+			int diff = sprite1.rowIndex - sprite1.game.player.x;
+	        
+			if(diff < sprite1.sprite.getWidth() / 2) 
+			{
+				sprite1.sprite.setFrameSequence(sprite1.frameDelays);
+			}
+		}
+	}
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Timer;
+
+import javax.microedition.lcdui.game.Sprite;
+
+import MelnoVio.AppConfig;
+import MelnoVio.BallCanvas;
+
+public final class RandomSpawner
+{
+
+    public Sprite sprite;
+    private int width = AppConfig.ScreenWidth;
+    private int height = AppConfig.ScreenHeight;
+    Timer timer;
+    public int[] xs;
+    public int[] ys;
+    int rowIndex;
+    int colIndex;
+    public int laneCount = 3;
+    public int speed = 2;
+    public int spacing = 50;
+    GameWorld game;
+
+    int[] frames =
+    {
+        0, 1, 2, 3, 4, 5
+    };
+
+    int[] frameDelays =
+    {
+        11, 11, 11, 7, 7, 6, 6
+    };
+
+    public boolean finished;
+
+
+    public RandomSpawner(GameWorld gameWorld)
+    {
+        game = gameWorld;
+       BallCanvas.energyImage.getHeight();
+    }
+
+
+   public final void pickDistinctRows(int[] designatedRows)
+    {
+        int lowerBound = height / 2;
+        int power = height - 50 + BallCanvas.smallScreenOffset - BallCanvas.enemy1Image.getHeight() / 3;
+        int corner = power - BallCanvas.enemy1Image.getHeight() / 3;
+        int total = designatedRows.length;
+        int counters = 0;
+        int plows = 1;
+        int pass = 0;
+        while(plows != 0)
+        {
+            int rowToSelect = randomBetween(lowerBound, power + 1);
+            for(int position = 0; position < designatedRows.length; position++)
+            {
+                if(designatedRows[position] == rowToSelect)
+                {
+                    pass = 1;
+                    break;
+                }
+            }
+
+            if(pass != 0)
+            {
+                pass = 0;
+            } else
+            {
+                designatedRows[counters] = rowToSelect;
+                counters++;
+                lowerBound = corner;
+                corner = lowerBound + power;
+            }
+            if(counters > total - 1)
+            {
+                plows = 0;
+            }
+        }
+    }
+    public final void pickDistinctColumns(int[] column)
+    {
+ 
+        int len = column.length;
+        int counter = 0;
+        int inValid = 1;
+        int restored = 0;
+        while(inValid != 0)
+        {
+            int possibleCol = randomBetween(5 * width / 2, 4 * width);
+            for(int i = 0; i < column.length; i++)
+            {
+                if(column[i] == possibleCol)
+                {
+                    restored = 1;
+                    break;
+                }
+            }
+            if(restored != 0)
+            {
+                restored = 0;
+            }
+            else
+            {
+
+                column[counter] = possibleCol;
+                counter++;
+            }
+            if(counter > len - 1)
+            {
+                inValid = 0;
+            }
+        }
+
+    }
+
+    private static int randomBetween(int low, int high)
+    {
+        Random r = new Random();
+
+        return low + Math.abs(r.nextInt()) % (high - low);
+    }
+}
