@@ -166,7 +166,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     }
 
     public void checkRateMe() {
-        byte[] rateBytes = RecordStoreUtil.read("RameMyAppLittleLegends");
+        byte[] rateBytes = RecordStoreUtil.loadRecord("RameMyAppLittleLegends");
 
         if (rateBytes != null) {
             rateCount = rateBytes[0];

@@ -57,7 +57,7 @@ final class StateTimerTask
             if (tick == recoverTicks) {
                 tick = 0;
                 BallCanvas.initialized++;
-                game.player.reset();
+                game.player.player.reset();
                 BallCanvas.screen = 1;
             }
         }

@@ -11,6 +11,6 @@ final class AdUpdateTask extends TimerTask
     }
     
     public final void run() {
-        this.adManager.update();
+        this.adManager.scroll();
     }
 }

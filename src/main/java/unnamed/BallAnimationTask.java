@@ -19,13 +19,13 @@ final class BallAnimationTask extends TimerTask
         final Ball chaser = this.ball;
         if (BallCanvas.screen == 1) {
             if (chaser.x > chaser.game.player.x) {
-                chaser.x -= chaser.xStep;
+                chaser.x -= chaser.power;
             }
             if (chaser.y > chaser.game.player.y) {
-                chaser.y -= chaser.yStep;
+                chaser.y -= chaser.step;
             }
             else if (chaser.y < chaser.game.player.y) {
-                chaser.y += chaser.yStep;
+                chaser.y += chaser.step;
             }
         }
         this.ball.advance();

@@ -20,7 +20,7 @@ public final class GameWorld
     private int tickPeriod;
     public Player player;
     private Drone[] drones;
-    public Hud hud;
+    public RecordStoreUtil hud;
     public int hitCount;
     public int penaltyCount;
     public int secondaryHitCount;
@@ -41,7 +41,7 @@ public final class GameWorld
         this.level = 1;
         this.app = app;
         this.canvas = canvas;
-        this.hud = new Hud(this, canvas);
+        this.hud = new RecordStoreUtil(this, canvas);
         this.player = new Player(this);
         this.drones = new Drone[GameWorld.droneCount];
         for (int i = 0; i < GameWorld.droneCount; ++i) {
@@ -65,10 +65,10 @@ public final class GameWorld
         this.gameOver = false;
         this.removedCount = 0;
         this.droneTriggerCount = 0;
-        this.hud.reset();
-        this.hud.createSprites();
+        this.hud.computePosition();
+        this.hud.startTimer();
         this.player.reset();
-        this.player.placeAtStart();
+        this.player.resetState();
         for (int i = 0; i < GameWorld.droneCount; ++i) {
             this.drones[i].reset();
             this.drones[i].startTimer();
@@ -82,8 +82,8 @@ public final class GameWorld
         }
         for (int i = 0; i < GameWorld.ballCount; ++i) {
             this.enemies[i].active = true;
-            this.enemies[i].xStep = 3;
-            this.enemies[i].yStep = 2;
+            this.enemies[i].laneCount = 3;
+            this.enemies[i].speed = 2;
             final int[] array = new int[3];
             this.enemies[i].sprite.setFrameSequence(this.enemies[i].frameSequence);
             this.enemies[i].sprite.setVisible(true);
@@ -93,10 +93,10 @@ public final class GameWorld
             enemy.xPositions[0] += 10;
             this.enemies[i].fillXPositions(array);
             this.enemies[i].xPositions[0] = array[2];
-            this.enemies[i].x = this.enemies[i].xPositions[0];
+            this.enemies[i].rowIndex = this.enemies[i].xPositions[0];
             this.enemies[i].fillYPositions(array);
             this.enemies[i].yPositions[0] = array[1];
-            this.enemies[i].y = this.enemies[i].yPositions[0];
+            this.enemies[i].colIndex = this.enemies[i].yPositions[0];
             if (this.enemies[i].timer == null) {
                 this.enemies[i].timer = new Timer();
                 this.enemies[i].timer.schedule(new EnemyTask(this.enemies[i]), 500L, this.enemies[i].period);
@@ -112,12 +112,12 @@ public final class GameWorld
         this.hud.dotSprite = new Sprite(BallCanvas.dotImage, BallCanvas.dotImage.getWidth(), BallCanvas.dotImage.getHeight());
         final Player player = this.player;
         (Player.sprite = new Sprite(BallCanvas.shipImage, BallCanvas.shipImage.getWidth() / 4, BallCanvas.shipImage.getHeight() / 3)).setVisible(true);
-        Player.sprite.setFrameSequence(player.frames);
+        Player.sprite.setFrameSequence(player.idleFrames);
         for (int i = 0; i < GameWorld.ballCount; ++i) {
             Drone.sprite = new Sprite(BallCanvas.bigEnemyImage, BallCanvas.bigEnemyImage.getWidth() / 3, BallCanvas.bigEnemyImage.getHeight());
         }
         for (int j = 0; j < GameWorld.ballCount; ++j) {
-            this.balls[j].energySprite = new Sprite(BallCanvas.energyImage, BallCanvas.energyImage.getWidth(), BallCanvas.energyImage.getHeight());
+            this.balls[j].hitSprite = new Sprite(BallCanvas.energyImage, BallCanvas.energyImage.getWidth(), BallCanvas.energyImage.getHeight());
             this.balls[j].sprite = new Sprite(BallCanvas.enemy1Image, BallCanvas.enemy1Image.getWidth() / 4, BallCanvas.enemy1Image.getHeight() / 3);
             this.balls[j].sprite.setFrameSequence(this.balls[j].frameSequence);
         }
@@ -143,22 +143,22 @@ public final class GameWorld
         for (int k = 0; k < GameWorld.ballCount; ++k) {
             final Enemy enemy = enemies[k];
             if (enemy.active) {
-                enemy.sprite.setPosition(enemy.x, enemy.y);
+                enemy.sprite.setPosition(enemy.rowIndex, enemy.colIndex);
                 enemy.sprite.paint(graphics);
                 // health bar: outline plus fill proportional to the hits taken
                 graphics.setColor(91, 238, 21);
-                graphics.drawRect(enemy.x + enemy.sprite.getWidth() / 2, enemy.y, 10, 5);
+                graphics.drawRect(enemy.rowIndex + enemy.sprite.getWidth() / 2, enemy.colIndex, 10, 5);
                 graphics.setColor(247, 17, 5);
-                graphics.fillRect(enemy.x + enemy.sprite.getWidth() / 2, enemy.y, 2 * enemy.game.secondaryHitCount, 5);
+                graphics.fillRect(enemy.rowIndex + enemy.sprite.getWidth() / 2, enemy.colIndex, 2 * enemy.game.secondaryHitCount, 5);
             }
         }
 
-        final Hud hud = this.hud;
+        final RecordStoreUtil hud = this.hud;
         hud.circleSprite.setFrame(0);
-        hud.circleSprite.setPosition(hud.circleX, hud.circleY);
+        hud.circleSprite.setPosition(hud.leftX, hud.topY);
         hud.circleSprite.paint(graphics);
         hud.dotSprite.setFrame(0);
-        hud.dotSprite.setPosition(hud.dotX, hud.dotY);
+        hud.dotSprite.setPosition(hud.rightX, hud.bottomY);
         hud.dotSprite.paint(graphics);
 
         for (int i = 0; i < GameWorld.ballCount; ++i) {
@@ -205,7 +205,7 @@ public final class GameWorld
                 ++hitCount;
                 BallCanvas.score += 5.0;
                 final Enemy enemy = enemies[i];
-                enemy.x += 40;
+                enemy.rowIndex += 40;
                 if (player.x > 0) {
                     player.x -= 5;
                 }
@@ -218,7 +218,7 @@ public final class GameWorld
             else if (Player.sprite.collidesWith(enemies[i].sprite, true) && (canvas.specialPressed || canvas.firePressed) && enemies[i].active) {
                 ++secondaryHitCount;
                 final Enemy enemy = enemies[i];
-                enemy.x += 45;
+                enemy.rowIndex += 45;
                 if (secondaryHitCount > 5) {
                     secondaryHitCount = 0;
                     enemies[i].sprite.setVisible(false);
@@ -228,10 +228,10 @@ public final class GameWorld
                     final int[] array = new int[1];
                     respawned.fillYPositions(array);
                     respawned.yPositions[0] = array[0];
-                    respawned.y = respawned.yPositions[0];
+                    respawned.colIndex = respawned.yPositions[0];
                     respawned.fillXPositions(array);
                     respawned.xPositions[0] = array[0];
-                    respawned.x = respawned.xPositions[0];
+                    respawned.rowIndex = respawned.xPositions[0];
                     enemies[i].sprite.setVisible(true);
                     enemies[i].sprite.setFrameSequence(enemies[i].frameSequence);
                 }

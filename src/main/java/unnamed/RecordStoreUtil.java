@@ -13,7 +13,7 @@ import MelnoVio.BallCanvas;
 public class RecordStoreUtil{
 
 	BallCanvas game;
-	public Sprite ballSprite,targetSprite;
+	public Sprite circleSprite,dotSprite;
 	private int screenWidth ,screenHeight ;
 	
 	public int rightX,bottomY,leftX,topY;

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.game.Sprite;
 import MelnoVio.AppConfig;
 import MelnoVio.BallCanvas;
 
-public final class MenuScreen
+public final class Player
 {
-    private GameWorld game;
+    GameWorld game;
     public static Sprite sprite;
     private int width = AppConfig.ScreenWidth;
     private int height = AppConfig.ScreenHeight;
@@ -38,7 +38,7 @@ public final class MenuScreen
     private int slideCounter;
 
 
-    public MenuScreen(GameWorld gameWorld)
+    public Player(GameWorld gameWorld)
     {
         game = gameWorld;
     }

@@ -8,23 +8,24 @@ import javax.microedition.lcdui.game.Sprite;
 import MelnoVio.AppConfig;
 import MelnoVio.BallCanvas;
 
-public final class RandomSpawner
+public final class Enemy
 {
 
     public Sprite sprite;
     private int width = AppConfig.ScreenWidth;
     private int height = AppConfig.ScreenHeight;
     Timer timer;
-    public int[] xs;
-    public int[] ys;
+    public int[] xPositions;
+    public int[] yPositions;
     int rowIndex;
     int colIndex;
     public int laneCount = 3;
     public int speed = 2;
     public int spacing = 50;
+    int period = 60;
     GameWorld game;
 
-    int[] frames =
+    int[] frameSequence =
     {
         0, 1, 2, 3, 4, 5
     };
@@ -34,17 +35,17 @@ public final class RandomSpawner
         11, 11, 11, 7, 7, 6, 6
     };
 
-    public boolean finished;
+    public boolean active;
 
 
-    public RandomSpawner(GameWorld gameWorld)
+    public Enemy(GameWorld gameWorld)
     {
         game = gameWorld;
        BallCanvas.energyImage.getHeight();
     }
 
 
-   public final void pickDistinctRows(int[] designatedRows)
+   public final void fillYPositions(int[] designatedRows)
     {
         int lowerBound = height / 2;
         int power = height - 50 + BallCanvas.smallScreenOffset - BallCanvas.enemy1Image.getHeight() / 3;
@@ -81,7 +82,7 @@ public final class RandomSpawner
             }
         }
     }
-    public final void pickDistinctColumns(int[] column)
+    public final void fillXPositions(int[] column)
     {
  
         int len = column.length;

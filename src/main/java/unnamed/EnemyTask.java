@@ -4,10 +4,10 @@ import java.util.TimerTask;
 
 import MelnoVio.BallCanvas;
 
-final class FrameUpdateTask extends TimerTask
+final class EnemyTask extends TimerTask
 {
 	private Enemy owner;
-        public FrameUpdateTask(Enemy targetOwner)
+        public EnemyTask(Enemy targetOwner)
         {
         	this.owner=targetOwner;
         }

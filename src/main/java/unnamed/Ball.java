@@ -9,9 +9,9 @@ import javax.microedition.lcdui.game.Sprite;
 import MelnoVio.AppConfig;
 import MelnoVio.BallCanvas;
 
-public final class BallLauncher  {
+public final class Ball  {
 	
-	public Sprite hitSprite, ballSprite;
+	public Sprite hitSprite, sprite;
 	private int screenWidth = AppConfig.ScreenWidth;
 	
     private int screenHeight=AppConfig.ScreenHeight;
@@ -19,25 +19,26 @@ public final class BallLauncher  {
     Timer timer;
     public int xPositions[];
 	public int yPositions[];
-    int ballX, ballY;
+    int x, y;
     
     private int hitX;
 	private int hitY;
 	public int power=3;
 	public int step=2;
 	public int threshold=50;
+	int period=60;
 	GameWorld game;
 	
- 	public BallLauncher(GameWorld game)
+ 	public Ball(GameWorld game)
 	{
 		this.game = game;
         this.hitX = this.screenWidth / 2;
         this.hitY = this.screenHeight-50+BallCanvas.smallScreenOffset - BallCanvas.energyImage.getHeight();
 	}
 	
-    int ballFrames[] = { 0, 1, 2, 3, 4, 5 };
+    int frameSequence[] = { 0, 1, 2, 3, 4, 5 };
     
-    int hitFrames[] = { 7, 6, 8, 9, 10, 10, 11, 11 };
+    int collisionFrames[] = { 7, 6, 8, 9, 10, 10, 11, 11 };
     private boolean hitVisible;
     public boolean active;
 	
@@ -47,8 +48,8 @@ public final class BallLauncher  {
         this.hitVisible = false;
         this.power      = 3;
         this.step       = 2;
-    	this.ballSprite.setFrameSequence(this.ballFrames);
-        this.ballSprite.setVisible(true);
+    	this.sprite.setFrameSequence(this.frameSequence);
+        this.sprite.setVisible(true);
 
 	    xPositions = new int[GameWorld.ballCount];
 		yPositions = new int[GameWorld.ballCount];
@@ -57,15 +58,15 @@ public final class BallLauncher  {
 		int yPositions[] = new int[3];
 		fillXPositions(yPositions);   
 		this.xPositions[0] = yPositions[2];
-		this.ballX = this.xPositions[0];
+		this.x = this.xPositions[0];
 		
 	    // the same array is refilled, keeping the x values for the duplicate check
 	    fillYPositions(yPositions);
 	    this.yPositions[0] = yPositions[1];
-		this.ballY = this.yPositions[0];
+		this.y = this.yPositions[0];
     }
 
-    public final void render(Graphics graphics)    
+    public final void paint(Graphics graphics)    
     {
         if (this.hitVisible) {
             this.hitSprite.setFrame(0);
@@ -84,21 +85,21 @@ public final class BallLauncher  {
             }
         }
         if (this.active) {
-            this.ballSprite.setPosition(this.ballX, this.ballY);
-            this.ballSprite.paint(graphics);
+            this.sprite.setPosition(this.x, this.y);
+            this.sprite.paint(graphics);
             
             graphics.setColor(0x5BEE15);// green colour
-            graphics.drawRect(this.ballX+ballSprite.getWidth()/2, this.ballY, 10, 5);
+            graphics.drawRect(this.x+sprite.getWidth()/2, this.y, 10, 5);
             
             graphics.setColor(0xf71105);
-            graphics.fillRect(this.ballX+ballSprite.getWidth()/2,this.ballY, this.game.penaltyCount*2, 5);
+            graphics.fillRect(this.x+sprite.getWidth()/2,this.y, this.game.penaltyCount*2, 5);
             
             
         }
     }
 
 
-    public final void activateHit() {
+    public final void advance() {
     	if(this.game.removedCount == 5) {
 		    this.hitVisible = true;
 		    this.hitSprite.setVisible(true);

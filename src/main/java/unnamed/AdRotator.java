@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 import MelnoVio.AppConfig;
 import MelnoVio.BallCanvas;
 
-public final class Hud
+public final class AdRotator
 {
 
     private BallCanvas game;
@@ -23,7 +23,7 @@ public final class Hud
 
     private int[] yPositions;
     private int tileWidth = AppConfig.ScreenWidth;
-    public Hud(BallCanvas canvas)
+    public AdRotator(BallCanvas canvas)
     {
         game = canvas;
     }
@@ -83,7 +83,7 @@ public final class Hud
         {
             for(int i = 0; i < spriteCount; i++)
             {
-                if(game.rightPressed && (game.player.player.x + MenuScreen.sprite.getWidth()) > (tileWidth  / 2))
+                if(game.rightPressed && (game.player.player.x + Player.sprite.getWidth()) > (tileWidth  / 2))
                {
                     xPositions[i] -= 5;
                }
