@@ -23,6 +23,7 @@ public final class AdManager
     private int height;
     private AdListener listener;
     private String store;
+    private Thread loader;
     
     public AdManager(final MIDlet midlet, final String appId, final int width, final int height, final AdListener listener, final String store, final String refresh) {
         this.midlet = midlet;
@@ -32,7 +33,8 @@ public final class AdManager
         this.height = height;
         this.listener = listener;
         this.store = store;
-        new LoaderThread(this).start();
+        this.loader = new LoaderThread(this);
+        this.loader.start();
         if (refresh.equals("true")) {
             Settings.instance = new Settings(this);
             new Thread(new PeriodicRefresher(Settings.instance)).start();
@@ -50,6 +52,7 @@ public final class AdManager
     static void fetchAds(final AdManager manager) {
         int status = -1;
         try {
+            manager.loader.join(); // the ad goes out with the user agent known
             final HttpConnection http = (HttpConnection) Connector.open(manager.server + "ads?appId=" + manager.appId
                     + "&width=" + manager.width + "&height=" + manager.height + "&store=" + manager.store);
             status = http.getResponseCode();
