@@ -31,7 +31,7 @@ public final class AdImages extends Canvas implements AdListener {
     private Timer timer;
     private String[] items = {"Start Game", "Help", "About", "Exit"};
     // -1 the top banner, then the menu items, then the bottom banner
-    private int selectedItem;
+    int selectedItem;
     private Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private int screenWidth = AppConfig.ScreenWidth;
     private int screenHeight = AppConfig.ScreenHeight;
@@ -54,6 +54,12 @@ public final class AdImages extends Canvas implements AdListener {
     protected void paint(Graphics g) {
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, screenWidth, screenHeight);
+        if (topAdImage != null) {
+            g.drawImage(topAdImage, 0, -topOffset, Graphics.TOP | Graphics.LEFT);
+        }
+        if (bottomAdImage != null) {
+            g.drawImage(bottomAdImage, 0, screenHeight - 50 + topOffset, Graphics.TOP | Graphics.LEFT);
+        }
         if (currentScreen == helpScreen) {
             help.paint(g);
         } else if (currentScreen == aboutScreen) {
@@ -70,12 +76,6 @@ public final class AdImages extends Canvas implements AdListener {
             } else if (selectedItem == items.length) {
                 g.fillRect(0, screenHeight - 50 - 2 + topOffset, screenWidth, 2);
             }
-        }
-        if (topAdImage != null) {
-            g.drawImage(topAdImage, 0, -topOffset, Graphics.TOP | Graphics.LEFT);
-        }
-        if (bottomAdImage != null) {
-            g.drawImage(bottomAdImage, 0, screenHeight - 50 + topOffset, Graphics.TOP | Graphics.LEFT);
         }
     }
 
