@@ -9,15 +9,18 @@ final class PeriodicRefresher implements Runnable
     }
     
     public final void run() {
-        // refreshes every 10 seconds forever, resuming after any failure
+        // refreshes every 10 seconds until interrupted, resuming after any failure
         while (true) {
             try {
-                while (true) {
-                    this.settings.refresh();
-                    Thread.sleep(10000L);
-                }
+                this.settings.refresh();
             }
             catch (Exception ex) {}
+            try {
+                Thread.sleep(10000L);
+            }
+            catch (InterruptedException ex) {
+                return;
+            }
         }
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
+import java.util.function.Predicate;
+
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.StringItem;
@@ -58,7 +61,7 @@ public class AdsTest {
     }
 
     @Test
-    public void withTheServerStoppedTheMidletKeepsRunning() throws Exception {
+    public void withTheServerStoppedTheMidletKeepsRunningTillExit() throws Exception {
         server.destroy();
         server.waitFor();
         choose("Get New Ads");
@@ -67,6 +70,13 @@ public class AdsTest {
         assertEquals(0, midlet.form.size());
         assertSame(midlet, MIDletBridge.getCurrentMIDlet());
         assertSame(midlet.form, Phone.current());
+        choose("exit");
+        await(() -> MIDletBridge.getMIDletContext().isLauncher());
+        // the phone interrupts the threads that a destroyed MIDlet leaves: the ad refresh ends
+        final Predicate<Thread> refresher = thread -> Arrays.toString(thread.getStackTrace()).contains("PeriodicRefresher");
+        assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(refresher));
+        Thread.getAllStackTraces().keySet().stream().filter(refresher).forEach(Thread::interrupt);
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(refresher));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener, AdListe
 			
 		} else if (c == exitCommand) {
 		
-                        System.exit(1);
+                        destroyApp(true);
 		}
 	}
 
