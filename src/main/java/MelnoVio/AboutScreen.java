@@ -127,8 +127,10 @@ public final class AboutScreen {
     protected final void pointerAction(int x, int y) {
         if (!owner.inGame) {
             if ((x > 0 && x < screenWidth && y > screenHeight - 50 && y < screenHeight - ImageUtil.backButtonImage.getHeight()) || (x > 0 && x < screenWidth - (ImageUtil.backButtonImage.getWidth()) && y > screenHeight - 50 && y < screenHeight)) {
+                selectedItem = lastItem;
                 keyAction(-5);
             } else if (x > 0 && x < screenWidth && y > 0 && y < 50) {
+                selectedItem = firstItem;
                 keyAction(-5);
             } else if (x > screenWidth - (ImageUtil.backButtonImage.getWidth()) && y > screenHeight - ImageUtil.backButtonImage.getHeight()) {
                 owner.currentScreen = owner.menuScreen;

@@ -3,6 +3,7 @@ package MelnoVio;
 import static MelnoVio.Phone.await;
 import static MelnoVio.Phone.current;
 import static MelnoVio.Phone.press;
+import static org.junit.Assert.assertFalse;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -33,5 +34,14 @@ public class AdsOnTest {
         await(() -> menu.selectedItem == -1);
         press(-5);
         await(() -> Phone.out.toString().contains(url));
+        // on About, with the privacy link selected, a touch on the top banner acts on the banner
+        press(-2);
+        press(-2);
+        press(-2);
+        press(-5);
+        await(() -> menu.currentScreen == menu.aboutScreen);
+        Phone.touch(120, 25);
+        await(() -> current() instanceof BallCanvas);
+        assertFalse(Phone.out.toString().contains("privacy-policy"));
     }
 }
