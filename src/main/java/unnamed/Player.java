@@ -130,7 +130,10 @@ public final class Player
     {
         if (BallCanvas.screen == 1)
         {
-            sprite.setFrameSequence(runFrames);
+            if (sprite.getFrameSequenceLength() != runFrames.length) // a run under way plays on
+            {
+                sprite.setFrameSequence(runFrames);
+            }
         }
     }
 

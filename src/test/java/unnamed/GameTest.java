@@ -57,7 +57,9 @@ public class GameTest {
         newGame();
         final Player player = world.player;
         final int startY = player.y;
-        hold(Canvas.KEY_NUM6, 400);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(Canvas.KEY_NUM6);
+        await(() -> Player.sprite.getFrame() > 1); // the run plays on through its frames
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(Canvas.KEY_NUM6);
         assertTrue(player.x > 0);
         hold(-1, 300);
         assertTrue(player.y < startY);
