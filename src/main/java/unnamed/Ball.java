@@ -134,7 +134,7 @@ public final class Ball  {
                 array[i] = k;
                 i++;
                 offsetY = hi;
-                hi += lo;
+                hi = offsetY;
             }
             if (i > array.length - 1) {
                 flag = false;

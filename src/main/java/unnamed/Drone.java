@@ -148,7 +148,7 @@ public final class Drone
                 array[filled] = value;
                 ++filled;
                 low = nextLow;
-                nextLow += high;
+                nextLow = low;
             }
             if (filled > array.length - 1) {
                 searching = 0;

@@ -74,7 +74,7 @@ public final class Enemy
                 designatedRows[counters] = rowToSelect;
                 counters++;
                 lowerBound = corner;
-                corner = lowerBound + power;
+                corner = lowerBound;
             }
             if(counters > total - 1)
             {

@@ -153,6 +153,14 @@ public class GameTest {
         assertEquals(0, world.secondaryHitCount);
         assertEquals(2, world.removedCount);
         assertTrue(enemy.rowIndex >= 240);
+        // three rows drawn at once all lie in the lower half, above the HUD
+        final int[] enemyRows = new int[3];
+        final int[] ballRows = new int[3];
+        enemy.fillYPositions(enemyRows);
+        ball.fillYPositions(ballRows);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(enemyRows[i] >= 160 && enemyRows[i] <= 270 && ballRows[i] >= 160 && ballRows[i] <= 270);
+        }
     }
 
     @Test
