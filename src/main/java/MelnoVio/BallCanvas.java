@@ -20,8 +20,7 @@ public final class BallCanvas extends Canvas {
 
     // 1 playing, 2 get ready, 3 game over, 4 level cleared
     public static int screen;
-    // levels cleared
-    public static int initialized;
+    public static int levelsCleared;
     public static double score;
     // narrows the 50-pixel top and bottom bands on small screens
     public static int smallScreenOffset;
@@ -32,7 +31,7 @@ public final class BallCanvas extends Canvas {
     private static final String[] messages = {null, null, "Get Ready", "Game Over", "Level Cleared"};
     private static ApplicationMidlet midlet;
 
-    public GameWorld player;
+    public GameWorld world;
     public boolean upPressed, downPressed, leftPressed, rightPressed, specialPressed, firePressed;
     int selected;
     BallCanvas gameScreen = this;
@@ -44,7 +43,7 @@ public final class BallCanvas extends Canvas {
     public BallCanvas(ApplicationMidlet midlet) {
         BallCanvas.midlet = midlet;
         setFullScreenMode(true);
-        player = new GameWorld(this, midlet);
+        world = new GameWorld(this, midlet);
         background = new ScrollingBackground(this);
         foreground = new AdRotator(this);
         new Timer().schedule(new StateTimerTask(this), timerPeriod, timerPeriod);
@@ -53,15 +52,15 @@ public final class BallCanvas extends Canvas {
     void startGame() {
         background.createTiles();
         foreground.initSprites();
-        player.createSprites();
+        world.createSprites();
         background.initPositions();
         foreground.resetPositions();
-        player.resetGame();
-        player.hitCount = 0;
+        world.resetGame();
+        world.hitCount = 0;
         score = 0;
         background.startScrolling();
         foreground.startTimer();
-        player.player.startTimer();
+        world.player.startTimer();
         screen = 2;
     }
 
@@ -69,7 +68,7 @@ public final class BallCanvas extends Canvas {
         background.paint2(g);
         foreground.paint3(g);
         if (screen == 1) {
-            player.paint(g);
+            world.paint(g);
         }
         g.setFont(currentFont);
         g.setColor(255, 255, 255);
@@ -131,7 +130,7 @@ public final class BallCanvas extends Canvas {
 
     // The HUD circle's edges are the directions; elsewhere the upper half is key 7, the lower half key 9
     protected void pointerPressed(int x, int y) {
-        RecordStoreUtil hud = player.hud;
+        RecordStoreUtil hud = world.hud;
         int column = (x - hud.leftX) * 3 / circleImage.getWidth();
         int row = (y - hud.topY) * 3 / circleImage.getHeight();
         if (x >= hud.leftX && y >= hud.topY && column < 3 && row < 3) {

@@ -56,8 +56,8 @@ final class StateTimerTask
             ++tick;
             if (tick == recoverTicks) {
                 tick = 0;
-                BallCanvas.initialized++;
-                game.player.player.reset();
+                BallCanvas.levelsCleared++;
+                game.world.player.reset();
                 BallCanvas.screen = 1;
             }
         }

@@ -83,7 +83,7 @@ public final class AdRotator
         {
             for(int i = 0; i < spriteCount; i++)
             {
-                if(game.rightPressed && (game.player.player.x + Player.sprite.getWidth()) > (tileWidth  / 2))
+                if(game.rightPressed && (game.world.player.x + Player.sprite.getWidth()) > (tileWidth  / 2))
                {
                     xPositions[i] -= 5;
                }

@@ -61,7 +61,7 @@ public final class ScrollingBackground
     final void scroll() {
         if (BallCanvas.screen == 1) {
             for (int i = 0; i < this.tileCount; ++i) {
-                if (this.game.rightPressed && this.game.player.player.x + Player.sprite.getWidth() > this.tileWidth / 2) {
+                if (this.game.rightPressed && this.game.world.player.x + Player.sprite.getWidth() > this.tileWidth / 2) {
                     this.tileX[i] -= 5;
                 }
             }

@@ -40,7 +40,7 @@ public class GameTest {
         await(() -> current() instanceof AdImages);
         press(-5);
         canvas = await(() -> current() instanceof BallCanvas ? (BallCanvas) current() : null);
-        world = canvas.player;
+        world = canvas.world;
         assertEquals(2, BallCanvas.screen);
         assertEquals(0, world.hitCount);
         await(() -> BallCanvas.screen == 1);
@@ -96,7 +96,7 @@ public class GameTest {
     @Test
     public void kickingTheDroneNineTimesClearsTheLevel() throws Exception {
         newGame();
-        final int cleared = BallCanvas.initialized;
+        final int cleared = BallCanvas.levelsCleared;
         world.droneTriggerCount = 15; // as after fifteen removals
         await(() -> !world.balls[0].active && !world.enemies[0].active);
         final long end = System.currentTimeMillis() + 30000;
@@ -109,7 +109,7 @@ public class GameTest {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(Canvas.KEY_NUM6);
         assertEquals(4, BallCanvas.screen);
         await(() -> BallCanvas.screen == 1);
-        assertEquals(cleared + 1, BallCanvas.initialized);
+        assertEquals(cleared + 1, BallCanvas.levelsCleared);
         assertTrue(world.balls[0].active);
     }
 
