@@ -23,8 +23,8 @@ public final class Ball  {
     
     private int hitX;
 	private int hitY;
-	public int power=3;
-	public int step=2;
+	public int xStep=3;
+	public int yStep=2;
 	public int threshold=50;
 	int period=60;
 	GameWorld game;
@@ -46,8 +46,8 @@ public final class Ball  {
     {
         this.active     = true;
         this.hitVisible = false;
-        this.power      = 3;
-        this.step       = 2;
+        this.xStep      = 3;
+        this.yStep      = 2;
     	this.sprite.setFrameSequence(this.frameSequence);
         this.sprite.setVisible(true);
 

@@ -19,13 +19,13 @@ final class BallAnimationTask extends TimerTask
         final Ball chaser = this.ball;
         if (BallCanvas.screen == 1) {
             if (chaser.x > chaser.game.player.x) {
-                chaser.x -= chaser.power;
+                chaser.x -= chaser.xStep;
             }
             if (chaser.y > chaser.game.player.y) {
-                chaser.y -= chaser.step;
+                chaser.y -= chaser.yStep;
             }
             else if (chaser.y < chaser.game.player.y) {
-                chaser.y += chaser.step;
+                chaser.y += chaser.yStep;
             }
         }
         this.ball.advance();

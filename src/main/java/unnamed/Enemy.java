@@ -17,10 +17,10 @@ public final class Enemy
     Timer timer;
     public int[] xPositions;
     public int[] yPositions;
-    int rowIndex;
-    int colIndex;
-    public int laneCount = 3;
-    public int speed = 2;
+    int x;
+    int y;
+    public int xStep = 3;
+    public int yStep = 2;
     public int spacing = 50;
     int period = 60;
     GameWorld game;

@@ -24,23 +24,23 @@ final class EnemyTask extends TimerTask
 		
 		if ((BallCanvas.screen == 1)) 
 		{
-			if(sprite.rowIndex > sprite.game.player.x) 
+			if(sprite.x > sprite.game.player.x) 
 			{
-			    sprite.rowIndex = sprite.rowIndex - sprite.laneCount;
+			    sprite.x = sprite.x - sprite.xStep;
 			}
-			if(sprite.colIndex > sprite.game.player.y)
+			if(sprite.y > sprite.game.player.y)
 			{
-			    sprite.colIndex = sprite.colIndex - sprite.speed;
+			    sprite.y = sprite.y - sprite.yStep;
 			} 
-			else if(sprite.colIndex < sprite.game.player.y) 
+			else if(sprite.y < sprite.game.player.y) 
 			{
-				sprite.colIndex = sprite.colIndex + sprite.speed;
+				sprite.y = sprite.y + sprite.yStep;
 			}
 		}
 		Enemy sprite1=this.owner;
 		if ((BallCanvas.screen == 1)) 
 		{
-			int diff = sprite1.rowIndex - sprite1.game.player.x;
+			int diff = sprite1.x - sprite1.game.player.x;
 	        
 			if(diff < sprite1.sprite.getWidth() / 2) 
 			{

@@ -82,8 +82,8 @@ public final class GameWorld
         }
         for (int i = 0; i < GameWorld.ballCount; ++i) {
             this.enemies[i].active = true;
-            this.enemies[i].laneCount = 3;
-            this.enemies[i].speed = 2;
+            this.enemies[i].xStep = 3;
+            this.enemies[i].yStep = 2;
             final int[] array = new int[3];
             this.enemies[i].sprite.setFrameSequence(this.enemies[i].frameSequence);
             this.enemies[i].sprite.setVisible(true);
@@ -93,10 +93,10 @@ public final class GameWorld
             enemy.xPositions[0] += 10;
             this.enemies[i].fillXPositions(array);
             this.enemies[i].xPositions[0] = array[2];
-            this.enemies[i].rowIndex = this.enemies[i].xPositions[0];
+            this.enemies[i].x = this.enemies[i].xPositions[0];
             this.enemies[i].fillYPositions(array);
             this.enemies[i].yPositions[0] = array[1];
-            this.enemies[i].colIndex = this.enemies[i].yPositions[0];
+            this.enemies[i].y = this.enemies[i].yPositions[0];
             if (this.enemies[i].timer == null) {
                 this.enemies[i].timer = new Timer();
                 this.enemies[i].timer.schedule(new EnemyTask(this.enemies[i]), 500L, this.enemies[i].period);
@@ -143,13 +143,13 @@ public final class GameWorld
         for (int k = 0; k < GameWorld.ballCount; ++k) {
             final Enemy enemy = enemies[k];
             if (enemy.active) {
-                enemy.sprite.setPosition(enemy.rowIndex, enemy.colIndex);
+                enemy.sprite.setPosition(enemy.x, enemy.y);
                 enemy.sprite.paint(graphics);
                 // health bar: outline plus fill proportional to the hits taken
                 graphics.setColor(91, 238, 21);
-                graphics.drawRect(enemy.rowIndex + enemy.sprite.getWidth() / 2, enemy.colIndex, 10, 5);
+                graphics.drawRect(enemy.x + enemy.sprite.getWidth() / 2, enemy.y, 10, 5);
                 graphics.setColor(247, 17, 5);
-                graphics.fillRect(enemy.rowIndex + enemy.sprite.getWidth() / 2, enemy.colIndex, 2 * enemy.game.secondaryHitCount, 5);
+                graphics.fillRect(enemy.x + enemy.sprite.getWidth() / 2, enemy.y, 2 * enemy.game.secondaryHitCount, 5);
             }
         }
 
@@ -205,7 +205,7 @@ public final class GameWorld
                 ++hitCount;
                 BallCanvas.score += 5.0;
                 final Enemy enemy = enemies[i];
-                enemy.rowIndex += 40;
+                enemy.x += 40;
                 if (player.x > 0) {
                     player.x -= 5;
                 }
@@ -218,7 +218,7 @@ public final class GameWorld
             else if (Player.sprite.collidesWith(enemies[i].sprite, true) && (canvas.specialPressed || canvas.firePressed) && enemies[i].active) {
                 ++secondaryHitCount;
                 final Enemy enemy = enemies[i];
-                enemy.rowIndex += 45;
+                enemy.x += 45;
                 if (secondaryHitCount > 5) {
                     secondaryHitCount = 0;
                     enemies[i].sprite.setVisible(false);
@@ -228,10 +228,10 @@ public final class GameWorld
                     final int[] array = new int[1];
                     respawned.fillYPositions(array);
                     respawned.yPositions[0] = array[0];
-                    respawned.colIndex = respawned.yPositions[0];
+                    respawned.y = respawned.yPositions[0];
                     respawned.fillXPositions(array);
                     respawned.xPositions[0] = array[0];
-                    respawned.rowIndex = respawned.xPositions[0];
+                    respawned.x = respawned.xPositions[0];
                     enemies[i].sprite.setVisible(true);
                     enemies[i].sprite.setFrameSequence(enemies[i].frameSequence);
                 }

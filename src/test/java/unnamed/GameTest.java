@@ -143,16 +143,16 @@ public class GameTest {
         // the enemy's kicks count apart from the ball's
         final Enemy enemy = world.enemies[0];
         world.secondaryHitCount = 4;
-        enemy.rowIndex = player.x;
-        enemy.colIndex = player.y;
+        enemy.x = player.x;
+        enemy.y = player.y;
         world.paint(graphics);
         assertEquals(5, world.secondaryHitCount);
         assertEquals(1, world.removedCount);
-        enemy.rowIndex = player.x;
+        enemy.x = player.x;
         world.paint(graphics);
         assertEquals(0, world.secondaryHitCount);
         assertEquals(2, world.removedCount);
-        assertTrue(enemy.rowIndex >= 240);
+        assertTrue(enemy.x >= 240);
         // three rows drawn at once all lie in the lower half, above the HUD
         final int[] enemyRows = new int[3];
         final int[] ballRows = new int[3];
