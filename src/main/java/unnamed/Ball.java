@@ -92,7 +92,7 @@ public final class Ball  {
             graphics.drawRect(this.x+sprite.getWidth()/2, this.y, 10, 5);
             
             graphics.setColor(0xf71105);
-            graphics.fillRect(this.x+sprite.getWidth()/2,this.y, this.game.penaltyCount*2, 5);
+            graphics.fillRect(this.x+sprite.getWidth()/2,this.y, this.game.ballKickCount*2, 5);
             
             
         }

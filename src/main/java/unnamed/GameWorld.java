@@ -22,14 +22,14 @@ public final class GameWorld
     private Drone[] drones;
     public RecordStoreUtil hud;
     public int hitCount;
-    public int penaltyCount;
-    public int secondaryHitCount;
+    public int ballKickCount;
+    public int enemyKickCount;
     public int removedCount;
     public int droneTriggerCount;
-    private int droneHitCount;
+    private int droneKickCount;
     private int level;
-    private boolean gameOver;
-    public static boolean reachedGoal;
+    private boolean levelCleared;
+    public static boolean gameOver;
     
     static {
         GameWorld.ballCount = 1;
@@ -58,11 +58,11 @@ public final class GameWorld
     }
     
     public final void resetGame() {
-        this.penaltyCount = 0;
-        this.secondaryHitCount = 0;
-        this.droneHitCount = 0;
-        GameWorld.reachedGoal = false;
-        this.gameOver = false;
+        this.ballKickCount = 0;
+        this.enemyKickCount = 0;
+        this.droneKickCount = 0;
+        GameWorld.gameOver = false;
+        this.levelCleared = false;
         this.removedCount = 0;
         this.droneTriggerCount = 0;
         this.hud.computePosition();
@@ -149,7 +149,7 @@ public final class GameWorld
                 graphics.setColor(91, 238, 21);
                 graphics.drawRect(enemy.x + enemy.sprite.getWidth() / 2, enemy.y, 10, 5);
                 graphics.setColor(247, 17, 5);
-                graphics.fillRect(enemy.x + enemy.sprite.getWidth() / 2, enemy.y, 2 * enemy.game.secondaryHitCount, 5);
+                graphics.fillRect(enemy.x + enemy.sprite.getWidth() / 2, enemy.y, 2 * enemy.game.enemyKickCount, 5);
             }
         }
 
@@ -171,18 +171,18 @@ public final class GameWorld
                     player.x -= 5;
                 }
                 if (hitCount > 19) {
-                    GameWorld.reachedGoal = true;
+                    GameWorld.gameOver = true;
                     app.checkRateMe();
                     BallCanvas.onGameOver();
                 }
             }
             else if (Player.sprite.collidesWith(balls[i].sprite, true) && (canvas.specialPressed || canvas.firePressed) && balls[i].active) {
-                ++penaltyCount;
+                ++ballKickCount;
                 BallCanvas.score += 5.0;
                 final Ball ball = balls[i];
                 ball.x += 35;
-                if (penaltyCount > 5) {
-                    penaltyCount = 0;
+                if (ballKickCount > 5) {
+                    ballKickCount = 0;
                     balls[i].sprite.setVisible(false);
                     ++removedCount;
                     ++droneTriggerCount;
@@ -210,17 +210,17 @@ public final class GameWorld
                     player.x -= 5;
                 }
                 if (hitCount > 19) {
-                    GameWorld.reachedGoal = true;
+                    GameWorld.gameOver = true;
                     app.checkRateMe();
                     BallCanvas.onGameOver();
                 }
             }
             else if (Player.sprite.collidesWith(enemies[i].sprite, true) && (canvas.specialPressed || canvas.firePressed) && enemies[i].active) {
-                ++secondaryHitCount;
+                ++enemyKickCount;
                 final Enemy enemy = enemies[i];
                 enemy.x += 45;
-                if (secondaryHitCount > 5) {
-                    secondaryHitCount = 0;
+                if (enemyKickCount > 5) {
+                    enemyKickCount = 0;
                     enemies[i].sprite.setVisible(false);
                     ++removedCount;
                     ++droneTriggerCount;
@@ -246,27 +246,27 @@ public final class GameWorld
                 if (hitCount <= 19) {
                     continue;
                 }
-                GameWorld.reachedGoal = true;
+                GameWorld.gameOver = true;
                 app.checkRateMe();
                 BallCanvas.onGameOver();
             }
             else if (Player.sprite.collidesWith(Drone.sprite, true) && (canvas.specialPressed || canvas.firePressed) && drones[i].active) {
-                ++droneHitCount;
+                ++droneKickCount;
                 final Drone drone = drones[i];
                 drone.x += 35;
-                if (droneHitCount <= 8) {
+                if (droneKickCount <= 8) {
                     continue;
                 }
-                droneHitCount = 0;
-                this.gameOver = true;
-                if (this.gameOver) {
+                droneKickCount = 0;
+                this.levelCleared = true;
+                if (this.levelCleared) {
                     this.resetGame();
                     ++this.level;
                     if (Settings.instance != null) {
                         BallCanvas.screen = 0;
                         BallCanvas.currentFont = BallCanvas.font1;
                     }
-                    this.gameOver = false;
+                    this.levelCleared = false;
                 }
                 Drone.sprite.setVisible(false);
                 drones[i].active = false;

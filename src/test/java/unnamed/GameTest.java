@@ -130,27 +130,27 @@ public class GameTest {
         ball.x = player.x;
         world.paint(graphics);
         assertEquals(1, world.hitCount);
-        assertEquals(1, world.penaltyCount);
+        assertEquals(1, world.ballKickCount);
         assertEquals(player.x + 35, ball.x);
         // the sixth kick takes the ball away and brings it back beyond the right edge
-        world.penaltyCount = 5;
+        world.ballKickCount = 5;
         ball.x = player.x;
         world.paint(graphics);
-        assertEquals(0, world.penaltyCount);
+        assertEquals(0, world.ballKickCount);
         assertEquals(1, world.removedCount);
         assertEquals(1, world.droneTriggerCount);
         assertTrue(ball.x >= 240);
         // the enemy's kicks count apart from the ball's
         final Enemy enemy = world.enemies[0];
-        world.secondaryHitCount = 4;
+        world.enemyKickCount = 4;
         enemy.x = player.x;
         enemy.y = player.y;
         world.paint(graphics);
-        assertEquals(5, world.secondaryHitCount);
+        assertEquals(5, world.enemyKickCount);
         assertEquals(1, world.removedCount);
         enemy.x = player.x;
         world.paint(graphics);
-        assertEquals(0, world.secondaryHitCount);
+        assertEquals(0, world.enemyKickCount);
         assertEquals(2, world.removedCount);
         assertTrue(enemy.x >= 240);
         // three rows drawn at once all lie in the lower half, above the HUD
