@@ -30,7 +30,7 @@ public final class Enemy
         0, 1, 2, 3, 4, 5
     };
 
-    int[] frameDelays =
+    int[] collisionFrames =
     {
         11, 11, 11, 7, 7, 6, 6
     };

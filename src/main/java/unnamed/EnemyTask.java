@@ -44,7 +44,7 @@ final class EnemyTask extends TimerTask
 	        
 			if(diff < sprite1.sprite.getWidth() / 2) 
 			{
-				sprite1.sprite.setFrameSequence(sprite1.frameDelays);
+				sprite1.sprite.setFrameSequence(sprite1.collisionFrames);
 			}
 		}
 	}
