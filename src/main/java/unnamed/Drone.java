@@ -14,7 +14,7 @@ public final class Drone
     private GameWorld game;
     public static Sprite sprite;
     private int rightLimit;
-    private int areaWidth;
+    private int screenHeight;
     private Timer moveTimer;
     private int[] xPositions;
     private int[] yPositions;
@@ -31,7 +31,7 @@ public final class Drone
     
     public Drone(final GameWorld game) {
         this.rightLimit = AppConfig.ScreenWidth;
-        this.areaWidth = AppConfig.ScreenHeight;
+        this.screenHeight = AppConfig.ScreenHeight;
         this.xStep = 3;
         this.yStep = 2;
         this.game = game;
@@ -127,8 +127,8 @@ public final class Drone
     
     // Fills the array with distinct random y values in the lower part of the screen.
     private void fillYPositions(final int[] array) {
-        int low = this.areaWidth / 2;
-        final int high = this.areaWidth - 50 + BallCanvas.smallScreenOffset - BallCanvas.enemy1Image.getHeight() / 3;
+        int low = this.screenHeight / 2;
+        final int high = this.screenHeight - 50 + BallCanvas.smallScreenOffset - BallCanvas.enemy1Image.getHeight() / 3;
         int nextLow = high - BallCanvas.enemy1Image.getHeight() / 3;
         int filled = 0;
         int searching = 1;
@@ -190,7 +190,7 @@ public final class Drone
     }
     
     public final void startTimer() {
-        if (this.areaWidth > 320 && this.rightLimit > 240) {
+        if (this.screenHeight > 320 && this.rightLimit > 240) {
             this.tickDelay = 50;
         }
         else {
