@@ -4,13 +4,13 @@ import java.util.TimerTask;
 
 final class AdUpdateTask extends TimerTask
 {
-    private AdRotator adManager;
+    private AdRotator background;
     
-    public AdUpdateTask(final AdRotator adManager) {
-        this.adManager = adManager;
+    public AdUpdateTask(final AdRotator background) {
+        this.background = background;
     }
     
     public final void run() {
-        this.adManager.scroll();
+        this.background.scroll();
     }
 }
