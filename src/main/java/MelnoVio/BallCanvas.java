@@ -65,8 +65,8 @@ public final class BallCanvas extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        background.paint2(g);
-        foreground.paint3(g);
+        background.paint(g);
+        foreground.paint(g);
         if (screen == 1) {
             world.paint(g);
         }

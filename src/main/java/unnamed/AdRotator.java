@@ -55,7 +55,7 @@ public final class AdRotator
         }
     }
   
-    public final void paint3(Graphics g)
+    public final void paint(Graphics g)
     {
         sprites[0].setFrame(0);
         sprites[0].setPosition(xPositions[0], yPositions[0]);

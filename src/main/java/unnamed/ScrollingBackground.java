@@ -43,7 +43,7 @@ public final class ScrollingBackground
         }
     }
     
-    public final void paint2(final Graphics graphics) {
+    public final void paint(final Graphics graphics) {
         this.tiles[0].setFrame(0);
         this.tiles[0].setPosition(this.tileX[0], this.tileY[0]);
         this.tiles[0].paint(graphics);
