@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public interface AdListener
 {
-    void adsReceived(final Vector p0);
+    void adsReceived(final Vector adData);
     
-    void adsReceivedError(final int p0);
+    void adsReceivedError(final int errorCode);
 }
