@@ -19,8 +19,8 @@ import unnamed.ScreenNavigator;
 public class ApplicationMidlet extends MIDlet implements CommandListener {
 
     public AdWrapper wrapperAd;
-    private ImageUtil mainMenu;
-    public AdImages MC;
+    private ImageUtil startScreen;
+    public AdImages menuCanvas;
     BallCanvas gameCanvas;
     static String appId = "";
     public static int ScreenNo;
@@ -34,7 +34,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     private Resources resources;
     private Form actionForm = null;
     private int rateCount;
-    private ScreenNavigator adBanner = null;
+    private ScreenNavigator navigator = null;
     //ending rate me code
     public static boolean isSoundOn;
     public static boolean isAdOn;
@@ -56,8 +56,8 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         if (isAdOn) {
             wrapperAd = new AdWrapper(this);
         }
-        mainMenu = new ImageUtil(this);
-        MC = new AdImages(this);
+        startScreen = new ImageUtil(this);
+        menuCanvas = new AdImages(this);
         gameCanvas = new BallCanvas(this);
     }
 
@@ -70,8 +70,8 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 
     final void showMainMenu() {
         ScreenNo = 1;
-        MC.currentScreen = MC.menuScreen;
-        Display.getDisplay(this).setCurrent(MC);
+        menuCanvas.currentScreen = menuCanvas.menuScreen;
+        Display.getDisplay(this).setCurrent(menuCanvas);
     }
 
     final void showGame() {
@@ -93,14 +93,14 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         midlet.RATEME_NOW = new Command(midlet.resources.getString("RATE_ME_NOW"), Command.OK, 2);
         midlet.RATEME_LATER = new Command(midlet.resources.getString("RATE_ME_LATER"), Command.CANCEL, 3);
         midlet.RATEME_CANCEL = new Command(midlet.resources.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
-        adBanner = new ScreenNavigator(midlet);
+        navigator = new ScreenNavigator(midlet);
 
         midlet.actionForm = new Form(midlet.resources.getString("Action Kick"));
         midlet.actionForm.setCommandListener(midlet);
         StringItem stringItem = new StringItem(midlet.resources.getString("LABEL"),
                 midlet.resources.getString("CONTENT"));
         midlet.actionForm.append(stringItem);
-        midlet.adBanner.show(midlet.actionForm);
+        midlet.navigator.show(midlet.actionForm);
 
         if (ScreenNo == 1) {
             showMainMenu();
@@ -109,7 +109,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
             resumeGame();
 
         } else {
-            Display.getDisplay(this).setCurrent(mainMenu);
+            Display.getDisplay(this).setCurrent(startScreen);
         }
     }
 
@@ -129,13 +129,13 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     }
 
     protected void destroyApp(boolean unconditional) {
-        MC.stop();
+        menuCanvas.stop();
     }
 //rate me
 
     public void commandAction(Command command, Displayable displayable) {
         if (command == this.RATEME_NOW) {
-            adBanner.back();
+            navigator.back();
             ApplicationMidlet midlet = this;
             try {
                 boolean appOpened = midlet.platformRequest(commentsUrl);
@@ -160,7 +160,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
             rateCount = 0; // Start new count
 
             saveRateCount(rateCount);
-            adBanner.back();
+            navigator.back();
 
         }
     }
@@ -187,7 +187,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
             rateAlert.addCommand(midlet.RATEME_NOW);
             rateAlert.addCommand(midlet.RATEME_CANCEL);
             rateAlert.setTimeout(Alert.FOREVER);
-            midlet.adBanner.show(rateAlert);
+            midlet.navigator.show(rateAlert);
         }
     }
 

@@ -85,8 +85,8 @@ public final class BallCanvas extends Canvas {
     // After game over: the menu canvas's help screen, whose select key starts a new game
     static void showHelp() {
         if (midlet.gameCanvas.isShown()) {
-            midlet.MC.currentScreen = midlet.MC.helpScreen;
-            Display.getDisplay(midlet).setCurrent(midlet.MC);
+            midlet.menuCanvas.currentScreen = midlet.menuCanvas.helpScreen;
+            Display.getDisplay(midlet).setCurrent(midlet.menuCanvas);
         }
     }
 
