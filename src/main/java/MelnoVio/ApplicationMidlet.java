@@ -89,18 +89,17 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         System.out.println("contentNo"+contentNo);
         commentsUrl = "http://store.ovi.mobi/content/" + contentNo + "/comments/add";
         resources = Resources.getInstance(null);
-        ApplicationMidlet midlet = this;
-        midlet.RATEME_NOW = new Command(midlet.resources.getString("RATE_ME_NOW"), Command.OK, 2);
-        midlet.RATEME_LATER = new Command(midlet.resources.getString("RATE_ME_LATER"), Command.CANCEL, 3);
-        midlet.RATEME_CANCEL = new Command(midlet.resources.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
-        navigator = new ScreenNavigator(midlet);
+        RATEME_NOW = new Command(resources.getString("RATE_ME_NOW"), Command.OK, 2);
+        RATEME_LATER = new Command(resources.getString("RATE_ME_LATER"), Command.CANCEL, 3);
+        RATEME_CANCEL = new Command(resources.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
+        navigator = new ScreenNavigator(this);
 
-        midlet.actionForm = new Form(midlet.resources.getString("Action Kick"));
-        midlet.actionForm.setCommandListener(midlet);
-        StringItem stringItem = new StringItem(midlet.resources.getString("LABEL"),
-                midlet.resources.getString("CONTENT"));
-        midlet.actionForm.append(stringItem);
-        midlet.navigator.show(midlet.actionForm);
+        actionForm = new Form(resources.getString("Action Kick"));
+        actionForm.setCommandListener(this);
+        StringItem stringItem = new StringItem(resources.getString("LABEL"),
+                resources.getString("CONTENT"));
+        actionForm.append(stringItem);
+        navigator.show(actionForm);
 
         if (ScreenNo == 1) {
             showMainMenu();
@@ -136,24 +135,23 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (command == this.RATEME_NOW) {
             navigator.back();
-            ApplicationMidlet midlet = this;
             try {
-                boolean appOpened = midlet.platformRequest(commentsUrl);
+                boolean appOpened = platformRequest(commentsUrl);
                 saveRateCount(6); // No more prompting for rating
 
                 if (!appOpened) {
 
-                    midlet.notifyPaused();
+                    notifyPaused();
                 } else {
-                    midlet.notifyDestroyed();
+                    notifyDestroyed();
                 }
             } catch (Exception e) {
                 Alert rateErrorAlert = new Alert(
-                        midlet.resources.getString("RATE_ERROR_TITLE"));
-                rateErrorAlert.setString(midlet.resources.getString("RATE_ERROR_MESSAGE"));
+                        resources.getString("RATE_ERROR_TITLE"));
+                rateErrorAlert.setString(resources.getString("RATE_ERROR_MESSAGE"));
                 rateErrorAlert.setType(AlertType.ERROR);
                 rateErrorAlert.setTimeout(3000);
-                Display.getDisplay(midlet).setCurrent(rateErrorAlert, midlet.actionForm);
+                Display.getDisplay(this).setCurrent(rateErrorAlert, actionForm);
             }
 
         } else if ((command == this.RATEME_LATER) || (command == this.RATEME_CANCEL)) {
@@ -179,15 +177,14 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         saveRateCount(rateCount);
 
         if (rateCount == 5) {
-            ApplicationMidlet midlet = this;
             Alert rateAlert = new Alert(
-                    midlet.resources.getString("RATE_ME_TITLE"));
-            rateAlert.setString(midlet.resources.getString("RATE_ME_MESSAGE"));
-            rateAlert.setCommandListener(midlet);
-            rateAlert.addCommand(midlet.RATEME_NOW);
-            rateAlert.addCommand(midlet.RATEME_CANCEL);
+                    resources.getString("RATE_ME_TITLE"));
+            rateAlert.setString(resources.getString("RATE_ME_MESSAGE"));
+            rateAlert.setCommandListener(this);
+            rateAlert.addCommand(RATEME_NOW);
+            rateAlert.addCommand(RATEME_CANCEL);
             rateAlert.setTimeout(Alert.FOREVER);
-            midlet.navigator.show(rateAlert);
+            navigator.show(rateAlert);
         }
     }
 
