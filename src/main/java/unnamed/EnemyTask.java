@@ -18,33 +18,31 @@ final class EnemyTask extends TimerTask
 		{
 			this.owner.sprite.nextFrame();
 		}
-		Enemy sprite=this.owner;
 		
 		
 		
 		if ((BallCanvas.screen == 1)) 
 		{
-			if(sprite.x > sprite.game.player.x) 
+			if(owner.x > owner.game.player.x) 
 			{
-			    sprite.x = sprite.x - sprite.xStep;
+			    owner.x = owner.x - owner.xStep;
 			}
-			if(sprite.y > sprite.game.player.y)
+			if(owner.y > owner.game.player.y)
 			{
-			    sprite.y = sprite.y - sprite.yStep;
+			    owner.y = owner.y - owner.yStep;
 			} 
-			else if(sprite.y < sprite.game.player.y) 
+			else if(owner.y < owner.game.player.y) 
 			{
-				sprite.y = sprite.y + sprite.yStep;
+				owner.y = owner.y + owner.yStep;
 			}
 		}
-		Enemy sprite1=this.owner;
 		if ((BallCanvas.screen == 1)) 
 		{
-			int diff = sprite1.x - sprite1.game.player.x;
+			int diff = owner.x - owner.game.player.x;
 	        
-			if(diff < sprite1.sprite.getWidth() / 2) 
+			if(diff < owner.sprite.getWidth() / 2) 
 			{
-				sprite1.sprite.setFrameSequence(sprite1.collisionFrames);
+				owner.sprite.setFrameSequence(owner.collisionFrames);
 			}
 		}
 	}
