@@ -16,22 +16,20 @@ final class BallAnimationTask extends TimerTask
         if (BallCanvas.screen == 1) {
             this.ball.sprite.nextFrame();
         }
-        final Ball chaser = this.ball;
         if (BallCanvas.screen == 1) {
-            if (chaser.x > chaser.game.player.x) {
-                chaser.x -= chaser.xStep;
+            if (ball.x > ball.game.player.x) {
+                ball.x -= ball.xStep;
             }
-            if (chaser.y > chaser.game.player.y) {
-                chaser.y -= chaser.yStep;
+            if (ball.y > ball.game.player.y) {
+                ball.y -= ball.yStep;
             }
-            else if (chaser.y < chaser.game.player.y) {
-                chaser.y += chaser.yStep;
+            else if (ball.y < ball.game.player.y) {
+                ball.y += ball.yStep;
             }
         }
         this.ball.advance();
-        final Ball moved = this.ball;
-        if (BallCanvas.screen == 1 && moved.x - moved.game.player.x < moved.sprite.getWidth() / 2) {
-            moved.sprite.setFrameSequence(moved.collisionFrames);
+        if (BallCanvas.screen == 1 && ball.x - ball.game.player.x < ball.sprite.getWidth() / 2) {
+            ball.sprite.setFrameSequence(ball.collisionFrames);
         }
     }
 }
