@@ -48,14 +48,13 @@ public final class JsonArray {
 
  
     private String join(String s) throws JsonException {
-        JsonArray     array  = this;
-        int    len    = array.elements.size();
+        int    len    = elements.size();
         StringBuffer sb     = new StringBuffer();
         for (int i = 0; i < len; i += 1) {
             if (i > 0) {
                sb.append(s);
             }
-           sb.append(JsonParser.stringify(array.elements.elementAt(i)));
+           sb.append(JsonParser.stringify(elements.elementAt(i)));
         }
         return sb.toString();
     }

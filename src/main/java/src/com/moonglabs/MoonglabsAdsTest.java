@@ -67,11 +67,9 @@ public class MoonglabsAdsTest extends MIDlet implements CommandListener, AdListe
     }
     
     	public void commandAction(Command c, Displayable d) {
-		c.getLabel();
 	        if (c == adsCommand) { 
-                  MoonglabsAdsTest _this=this; 		
-                  _this.form.deleteAll();            
-                  _this.adsClient.startAdLoad();
+                  form.deleteAll();            
+                  adsClient.startAdLoad();
 		} else if (c == clickCommand) {
 			adsClient.openUrl(clickUrl);
 			
