@@ -48,37 +48,37 @@ public final class Enemy
    public final void fillYPositions(int[] designatedRows)
     {
         int lowerBound = height / 2;
-        int power = height - 50 + BallCanvas.smallScreenOffset - BallCanvas.enemy1Image.getHeight() / 3;
-        int corner = power - BallCanvas.enemy1Image.getHeight() / 3;
+        int upperBound = height - 50 + BallCanvas.smallScreenOffset - BallCanvas.enemy1Image.getHeight() / 3;
+        int nextLowerBound = upperBound - BallCanvas.enemy1Image.getHeight() / 3;
         int total = designatedRows.length;
         int counters = 0;
-        int plows = 1;
-        int pass = 0;
-        while(plows != 0)
+        int searching = 1;
+        int duplicate = 0;
+        while(searching != 0)
         {
-            int rowToSelect = randomBetween(lowerBound, power + 1);
+            int rowToSelect = randomBetween(lowerBound, upperBound + 1);
             for(int position = 0; position < designatedRows.length; position++)
             {
                 if(designatedRows[position] == rowToSelect)
                 {
-                    pass = 1;
+                    duplicate = 1;
                     break;
                 }
             }
 
-            if(pass != 0)
+            if(duplicate != 0)
             {
-                pass = 0;
+                duplicate = 0;
             } else
             {
                 designatedRows[counters] = rowToSelect;
                 counters++;
-                lowerBound = corner;
-                corner = lowerBound;
+                lowerBound = nextLowerBound;
+                nextLowerBound = lowerBound;
             }
             if(counters > total - 1)
             {
-                plows = 0;
+                searching = 0;
             }
         }
     }
@@ -87,22 +87,22 @@ public final class Enemy
  
         int len = column.length;
         int counter = 0;
-        int inValid = 1;
-        int restored = 0;
-        while(inValid != 0)
+        int searching = 1;
+        int duplicate = 0;
+        while(searching != 0)
         {
             int possibleCol = randomBetween(5 * width / 2, 4 * width);
             for(int i = 0; i < column.length; i++)
             {
                 if(column[i] == possibleCol)
                 {
-                    restored = 1;
+                    duplicate = 1;
                     break;
                 }
             }
-            if(restored != 0)
+            if(duplicate != 0)
             {
-                restored = 0;
+                duplicate = 0;
             }
             else
             {
@@ -112,7 +112,7 @@ public final class Enemy
             }
             if(counter > len - 1)
             {
-                inValid = 0;
+                searching = 0;
             }
         }
 
