@@ -89,8 +89,7 @@ public final class GameWorld
             this.enemies[i].sprite.setVisible(true);
             this.enemies[i].xPositions = new int[GameWorld.ballCount];
             this.enemies[i].yPositions = new int[GameWorld.ballCount];
-            final Enemy enemy = this.enemies[i];
-            enemy.xPositions[0] += 10;
+            this.enemies[i].xPositions[0] += 10;
             this.enemies[i].fillXPositions(array);
             this.enemies[i].xPositions[0] = array[2];
             this.enemies[i].x = this.enemies[i].xPositions[0];
@@ -110,9 +109,8 @@ public final class GameWorld
     public final void createSprites() {
         this.hud.circleSprite = new Sprite(BallCanvas.circleImage, BallCanvas.circleImage.getWidth(), BallCanvas.circleImage.getHeight());
         this.hud.dotSprite = new Sprite(BallCanvas.dotImage, BallCanvas.dotImage.getWidth(), BallCanvas.dotImage.getHeight());
-        final Player player = this.player;
         (Player.sprite = new Sprite(BallCanvas.shipImage, BallCanvas.shipImage.getWidth() / 4, BallCanvas.shipImage.getHeight() / 3)).setVisible(true);
-        Player.sprite.setFrameSequence(player.idleFrames);
+        Player.sprite.setFrameSequence(this.player.idleFrames);
         for (int i = 0; i < GameWorld.ballCount; ++i) {
             Drone.sprite = new Sprite(BallCanvas.bigEnemyImage, BallCanvas.bigEnemyImage.getWidth() / 3, BallCanvas.bigEnemyImage.getHeight());
         }
@@ -128,8 +126,7 @@ public final class GameWorld
     }
     
     public final void paint(final Graphics graphics) {
-        final Player currentPlayer = this.player;
-        Player.sprite.setPosition(currentPlayer.x, currentPlayer.y);
+        Player.sprite.setPosition(this.player.x, this.player.y);
         Player.sprite.paint(graphics);
 
         for (int i = 0; i < GameWorld.droneCount; ++i) {
@@ -153,7 +150,6 @@ public final class GameWorld
             }
         }
 
-        final RecordStoreUtil hud = this.hud;
         hud.circleSprite.setFrame(0);
         hud.circleSprite.setPosition(hud.leftX, hud.topY);
         hud.circleSprite.paint(graphics);
