@@ -55,14 +55,14 @@ public final class Ball  {
 		yPositions = new int[GameWorld.ballCount];
 		
 		xPositions[0] = xPositions[0]+ 10;
-		int yPositions[] = new int[3];
-		fillXPositions(yPositions);   
-		this.xPositions[0] = yPositions[2];
+		int positions[] = new int[3];
+		fillXPositions(positions);   
+		this.xPositions[0] = positions[2];
 		this.x = this.xPositions[0];
 		
 	    // the same array is refilled, keeping the x values for the duplicate check
-	    fillYPositions(yPositions);
-	    this.yPositions[0] = yPositions[1];
+	    fillYPositions(positions);
+	    this.yPositions[0] = positions[1];
 		this.y = this.yPositions[0];
     }
 
@@ -144,7 +144,7 @@ public final class Ball  {
 
     }
 
-    public final void fillXPositions(int[] yPositions) {
+    public final void fillXPositions(int[] array) {
         int offsetX = this.screenWidth;
         int hi = 2 * this.screenWidth;
         int i = 0;
@@ -152,8 +152,8 @@ public final class Ball  {
         do {
             int j = randomBetween(offsetX, hi);
             boolean flag1 = false;
-            for (int k = 0; k < yPositions.length; k++) {
-                if (yPositions[k] == j) {
+            for (int k = 0; k < array.length; k++) {
+                if (array[k] == j) {
 
                     flag1 = true;
                     break;
@@ -164,10 +164,10 @@ public final class Ball  {
 
                 flag1 = false;
             } else {
-                yPositions[i] = j;
+                array[i] = j;
                 i++;
             }
-            if (i > yPositions.length - 1) {
+            if (i > array.length - 1) {
 
                 flag = false;
             }
